@@ -82,6 +82,13 @@ public class ScreensTest {
 		list.performItemClick(row(activity, position), position, position);
 	}
 
+	/** Types the text into the search box and returns the shortcut rows that the list then shows. */
+	private static List<String> search(Activity activity, String text) {
+		((EditText) activity.findViewById(R.id.search)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+		return rows(activity, R.id.track_no, R.id.album_name, R.id.shortcut_key);
+	}
+
 	/** CommonLib as it is, but for the areas and shortcuts given. */
 	private static MockedConstruction<CommonLib> commonLib(String[][] areas, String[][] shortcuts) {
 		return mockConstruction(CommonLib.class, withSettings().defaultAnswer(CALLS_REAL_METHODS), (lib, context) -> {
@@ -162,17 +169,9 @@ public class ScreensTest {
 			List<String> all = List.of("1.|Copy text -> Ctrl+C|Ctrl+C", "2.|Paste text -> Ctrl+V|Ctrl+V",
 					"3.|Cut text -> Ctrl+X|Ctrl+X");
 			assertEquals(all, rows(activity, R.id.track_no, R.id.album_name, R.id.shortcut_key));
-
-			EditText search = activity.findViewById(R.id.search);
-			search.setText("TEXT");
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(all, rows(activity, R.id.track_no, R.id.album_name, R.id.shortcut_key));
-			search.setText("paste");
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(List.of("2.|Paste text -> Ctrl+V|Ctrl+V"), rows(activity, R.id.track_no, R.id.album_name, R.id.shortcut_key));
-			search.setText("");
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(all, rows(activity, R.id.track_no, R.id.album_name, R.id.shortcut_key));
+			assertEquals(all, search(activity, "TEXT"));
+			assertEquals(List.of("2.|Paste text -> Ctrl+V|Ctrl+V"), search(activity, "paste"));
+			assertEquals(all, search(activity, ""));
 		}
 	}
 
@@ -180,9 +179,7 @@ public class ScreensTest {
 	public void shortcutsSearchThatMatchesNothingListsNothing() {
 		try (MockedConstruction<CommonLib> lib = commonLib(AREAS, SHORTCUTS)) {
 			ShortCutListActivity activity = start(ShortCutListActivity.class, "SOFTWAREAREA_ID", "51", "SOFTWARES_ID", "2");
-			((EditText) activity.findViewById(R.id.search)).setText("Undo");
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(List.of(), rows(activity, R.id.album_name));
+			assertEquals(List.of(), search(activity, "Undo"));
 		}
 	}
 
