@@ -88,7 +88,7 @@ public class ShortCutListActivity extends ListActivity {
 		// search listener
 		// running background process to filter the list based on key pressed in input box 
 		EditText inputSearch = (EditText) findViewById(R.id.search);
-		// Every keystroke clears the list and starts a new LoadTracks, so a progress dialog
+		// Every keystroke starts a new list and a new LoadTracks, so a progress dialog
 		// appears for each character typed.
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			
@@ -96,8 +96,8 @@ public class ShortCutListActivity extends ListActivity {
 			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 				// get the entered text from search input box
 				strSearch = cs.toString();
-				// remove all the search arraylist in memory
-				tracksList.clear();
+				// a new list for this search; the adapter keeps the one it shows
+				tracksList = new ArrayList<HashMap<String, String>>();
 				// Loading Album's Tracks JSON in Background Thread with search key
 				new LoadTracks().execute();
 			}
@@ -119,6 +119,10 @@ public class ShortCutListActivity extends ListActivity {
 	 * Background Async Task to Load all Shortcuts under one software area
 	 * */
 	class LoadTracks extends AsyncTask<String, String, String> {
+
+		// This load's own dialog, and the list that was current when it was created
+		private ProgressDialog pDialog;
+		private final ArrayList<HashMap<String, String>> tracksList = ShortCutListActivity.this.tracksList;
 
 		/**
 		 * Before starting background thread Show Progress Dialog

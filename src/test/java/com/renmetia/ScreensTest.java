@@ -172,6 +172,14 @@ public class ScreensTest {
 			assertEquals(all, search(activity, "TEXT"));
 			assertEquals(List.of("2.|Paste text -> Ctrl+V|Ctrl+V"), search(activity, "paste"));
 			assertEquals(all, search(activity, ""));
+
+			// Two keystrokes before either load ends: the shown rows stay until a load ends, then the last one's.
+			List<Runnable> loads = new ArrayList<>();
+			ShadowPausedAsyncTask.overrideExecutor(loads::add);
+			((EditText) activity.findViewById(R.id.search)).setText("p");
+			assertEquals(all, search(activity, "pa"));
+			loads.forEach(Runnable::run);
+			assertEquals(List.of("2.|Paste text -> Ctrl+V|Ctrl+V"), search(activity, "pa"));
 		}
 	}
 
