@@ -179,7 +179,8 @@ public class ScreensTest {
 			((EditText) activity.findViewById(R.id.search)).setText("p");
 			assertEquals(all, search(activity, "pa"));
 			loads.forEach(Runnable::run);
-			assertEquals(List.of("2.|Paste text -> Ctrl+V|Ctrl+V"), search(activity, "pa"));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(List.of("2.|Paste text -> Ctrl+V|Ctrl+V"), rows(activity, R.id.track_no, R.id.album_name, R.id.shortcut_key));
 		}
 	}
 
