@@ -82,7 +82,7 @@ public class AppListActivity extends ListActivity{
 		
 		// Requires an AdView with id adView in activity_app_list, or this line throws a
 		// NullPointerException.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		
@@ -141,7 +141,6 @@ public class AppListActivity extends ListActivity{
 		 * getting all recommended apps
 		 * */
 		protected String doInBackground(String... args) {
-			new ArrayList<>();
 			// Columns are id, name, an unused third field, and store URL. Row order must match
 			// imgid, because row ip takes icon imgid[ip].
 			String[][] arrChild = 	{

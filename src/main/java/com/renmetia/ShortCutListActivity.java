@@ -68,7 +68,7 @@ public class ShortCutListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_short_cut_list);
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
@@ -87,7 +87,7 @@ public class ShortCutListActivity extends ListActivity {
 		
 		// search listener
 		// running background process to filter the list based on key pressed in input box 
-		EditText inputSearch = (EditText) findViewById(R.id.search);
+		EditText inputSearch = findViewById(R.id.search);
 		// Every keystroke starts a new list and a new LoadTracks, so a progress dialog
 		// appears for each character typed.
 		inputSearch.addTextChangedListener(new TextWatcher() {
@@ -162,14 +162,14 @@ public class ShortCutListActivity extends ListActivity {
 					 parentId = arrParent[ip][0];
 					 objChildArr = new JSONArray();
 					 for (int i=0; i<arrChild.length; i++)
-					 if (arrChild[i][3].toString() == parentId){
+					 if (arrChild[i][3] == parentId){
 						 objChild = new JSONObject();
 						 objChild.put("SHORTCUTS_ID", arrChild[i][0]);
-						 if (arrChild[i][2].toString() != "")
-							 objChild.put("SHORTCUTS_NAME", arrChild[i][1].toString() + " -> " + arrChild[i][2].toString());
+						 if (arrChild[i][2] != "")
+							 objChild.put("SHORTCUTS_NAME", arrChild[i][1] + " -> " + arrChild[i][2]);
 						 else
-							 objChild.put("SHORTCUTS_NAME", arrChild[i][1].toString());
-						 objChild.put("SHORTCUTS_DESC", arrChild[i][2].toString());
+							 objChild.put("SHORTCUTS_NAME", arrChild[i][1]);
+						 objChild.put("SHORTCUTS_DESC", arrChild[i][2]);
 						 objChildArr.put(objChild);
 					 }
 					 objParent = new JSONObject();
@@ -178,29 +178,27 @@ public class ShortCutListActivity extends ListActivity {
 					 objParent.put("objChild", objChildArr);
 					 jsonArrAll.put(objParent);
 				 }
-				 JSONArray albums = jsonArrAll;
 				 JSONObject c;
 				 String album_id_json;
-				 for (int i = 0; i < albums.length(); i++) {
-					 c = albums.getJSONObject(i);
+				 for (int i = 0; i < jsonArrAll.length(); i++) {
+					 c = jsonArrAll.getJSONObject(i);
 					 album_id_json = c.getString("SOFTWAREAREA_ID");
 					 // Only the first area with a matching id is used; later duplicates are
 					 // ignored.
 					 if (software_area_id.equals(album_id_json)){
-						 jsonObj = albums.getJSONObject(i);
+						 jsonObj = jsonArrAll.getJSONObject(i);
 						 break;
 					 }
 				}
 			 } catch (JSONException ex) {
 				 ex.printStackTrace();
 			 }			 
-			JSONObject json = jsonObj;
 
-			if (json != null) {
+			if (jsonObj != null) {
 				try {
-					String album_id = json.getString("SOFTWAREAREA_ID");
-					albums = json.getJSONArray("objChild");
-					album_name = json.getString("SOFTWAREAREA_NAME");
+					String album_id = jsonObj.getString("SOFTWAREAREA_ID");
+					albums = jsonObj.getJSONArray("objChild");
+					album_name = jsonObj.getString("SOFTWAREAREA_NAME");
 
 					// if jsonChild is not null, parse it.
 					if (albums != null) {

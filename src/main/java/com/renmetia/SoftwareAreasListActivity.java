@@ -51,7 +51,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 		setContentView(R.layout.activity_softwareareas);
 
 		// Hookup our ad.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -110,7 +110,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 						// A child row belongs to the parent whose column 0 equals the child's
 						// column 3, so every child row needs at least four columns. A child whose
 						// column 3 matches no parent is never shown.
-						if (arrChild[i][3].toString().equals(arrParent[ip][0])) {
+						if (arrChild[i][3].equals(arrParent[ip][0])) {
 							JSONObject objChild = new JSONObject();
 							objChild.put("SOFTWAREAREA_ID", arrChild[i][0]);
 
@@ -149,13 +149,12 @@ public class SoftwareAreasListActivity extends ListActivity {
 				ex.printStackTrace();
 			}
 
-			JSONObject jObj = jsonObj;
-			if (jObj != null) {
+			if (jsonObj != null) {
 				try {
 					// Getting Array of areas
-					String software_id = jObj.getString("SOFTWARES_ID");
-					parrentName = jObj.getString("SOFTWARES_NAME");
-					softwareareas = jObj.getJSONArray("objChild");
+					String software_id = jsonObj.getString("SOFTWARES_ID");
+					parrentName = jsonObj.getString("SOFTWARES_NAME");
+					softwareareas = jsonObj.getJSONArray("objChild");
 
 					// looping through All areas
 					if (softwareareas != null) {

@@ -52,7 +52,7 @@ public class SoftwareListActivity extends ListActivity {
 
 		setTitle(getResources().getText(R.string.app_name));
 		// Hookup our ad.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -130,8 +130,6 @@ public class SoftwareListActivity extends ListActivity {
 		 * getting All softwares from the built-in list
 		 * */
 		protected String doInBackground(String... args) {
-
-			ArrayList<HashMap<String, String>> colParent = new ArrayList<HashMap<String, String>>();
 
 			CommonLib clsLib = new CommonLib();
 			// Get All Values

@@ -51,7 +51,7 @@ public class TutorialActivity extends Activity {
 		setContentView(R.layout.activity_tutorial);
 
 		// Hookup our ad.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -76,7 +76,7 @@ public class TutorialActivity extends Activity {
 	void ShowTutorials(String software_id) {
 
 		// url webpage
-		WebView webView = (WebView) findViewById(R.id.WebView);
+		WebView webView = findViewById(R.id.WebView);
 		// software_id must be non-null, because equals is called on it. The ids "1" to "8" each
 		// load a bundled asset page: "1" loads Introduction.htm, and any other id n loads n.htm.
 		// Any other id loads nothing, so the WebView stays blank, though zoom is still enabled.
