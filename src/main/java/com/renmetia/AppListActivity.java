@@ -162,13 +162,13 @@ public class AppListActivity extends ListActivity{
 				 JSONObject objParent;
 				 for (int ip=0; ip<arrChild.length; ip++){
 					 objParent = new JSONObject();
-					 objParent.put("id", arrChild[ip][0]);
+					 objParent.put(TAG_ID, arrChild[ip][0]);
 					 // The icon is stored as its int resource id. getString later turns it into a
 					 // decimal string, which SimpleAdapter reads back as a resource id for the img
 					 // ImageView.
-					 objParent.put("image",imgid[ip]);
-					 objParent.put("name", arrChild[ip][1]);
-					 objParent.put("software_count", arrChild[ip][3]);
+					 objParent.put(TAG_IMAGE, imgid[ip]);
+					 objParent.put(TAG_NAME, arrChild[ip][1]);
+					 objParent.put(TAG_URL, arrChild[ip][3]);
 					 jsonArr.put(objParent);
 				 }
 			 } catch (JSONException ex) {
