@@ -93,7 +93,7 @@ public class ShortCutListActivity extends ListActivity {
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before, int count) {
 				// get the entered text from search input box
 				strSearch = cs.toString();
 				// a new list for this search; the adapter keeps the one it shows
@@ -103,12 +103,12 @@ public class ShortCutListActivity extends ListActivity {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 				
 			}
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				
 			}
 		});

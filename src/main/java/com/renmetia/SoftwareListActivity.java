@@ -72,7 +72,7 @@ public class SoftwareListActivity extends ListActivity {
 			// The id and name are read back from the row's TextViews, so list_item_softwares must
 			// contain software_id and software_name, and the adapter must keep binding them.
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Passing (SOFTWARES_ID, SOFTWARES_NAME)
 				// to Tutorial Screen
 
