@@ -46,15 +46,15 @@ public class ShortCutListActivity extends ListActivity {
 	// Creating JSON Parser object
 	JSONParser jsonParser = new JSONParser();
 
-	ArrayList<HashMap<String, String>> tracksList;
+	ArrayList<HashMap<String, String>> shortcutsList;
 
-	// albums JSONArray
-	JSONArray albums = null;
+	// shortcuts JSONArray
+	JSONArray shortcuts = null;
 
-	// Album id
+	// Software, area and area name
 	String software_id;
 	String software_area_id;
-	String album_name;
+	String software_area_name;
 	// url to get all albums list
 	private static final String URL_ALBUMS = "http://api.androidhive.info/songs/album_tracks.php";
 	
@@ -72,23 +72,23 @@ public class ShortCutListActivity extends ListActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
-		// get the intent and the selected album id from it.
+		// get the intent and the selected area id from it.
 		Intent i = getIntent();
-		// album id
+		// software id
 		software_id = i.getStringExtra("SOFTWARES_ID");
 		// Expected to be present; a missing extra leaves this null, and the equals call in
 		// doInBackground then throws.
 		software_area_id = i.getStringExtra("SOFTWAREAREA_ID");
 
-		tracksList = new ArrayList<HashMap<String, String>>();
+		shortcutsList = new ArrayList<HashMap<String, String>>();
 
-		// Loading Album's Tracks JSON in Background Thread
-		new LoadTracks().execute();
+		// Loading the area's shortcuts in Background Thread
+		new LoadShortcuts().execute();
 		
 		// search listener
 		// running background process to filter the list based on key pressed in input box 
 		EditText inputSearch = findViewById(R.id.search);
-		// Every keystroke starts a new list and a new LoadTracks, so a progress dialog
+		// Every keystroke starts a new list and a new LoadShortcuts, so a progress dialog
 		// appears for each character typed.
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			
@@ -97,9 +97,9 @@ public class ShortCutListActivity extends ListActivity {
 				// get the entered text from search input box
 				strSearch = cs.toString();
 				// a new list for this search; the adapter keeps the one it shows
-				tracksList = new ArrayList<HashMap<String, String>>();
-				// Loading Album's Tracks JSON in Background Thread with search key
-				new LoadTracks().execute();
+				shortcutsList = new ArrayList<HashMap<String, String>>();
+				// Loading the area's shortcuts in Background Thread with search key
+				new LoadShortcuts().execute();
 			}
 			
 			@Override
@@ -118,11 +118,11 @@ public class ShortCutListActivity extends ListActivity {
 	/**
 	 * Background Async Task to Load all Shortcuts under one software area
 	 * */
-	class LoadTracks extends AsyncTask<String, String, String> {
+	class LoadShortcuts extends AsyncTask<String, String, String> {
 
 		// This load's own dialog, and the list that was current when it was created
 		private ProgressDialog pDialog;
-		private final ArrayList<HashMap<String, String>> tracksList = ShortCutListActivity.this.tracksList;
+		private final ArrayList<HashMap<String, String>> shortcutsList = ShortCutListActivity.this.shortcutsList;
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -179,13 +179,13 @@ public class ShortCutListActivity extends ListActivity {
 					 jsonArrAll.put(objParent);
 				 }
 				 JSONObject c;
-				 String album_id_json;
+				 String area_id_json;
 				 for (int i = 0; i < jsonArrAll.length(); i++) {
 					 c = jsonArrAll.getJSONObject(i);
-					 album_id_json = c.getString("SOFTWAREAREA_ID");
+					 area_id_json = c.getString("SOFTWAREAREA_ID");
 					 // Only the first area with a matching id is used; later duplicates are
 					 // ignored.
-					 if (software_area_id.equals(album_id_json)){
+					 if (software_area_id.equals(area_id_json)){
 						 jsonObj = jsonArrAll.getJSONObject(i);
 						 break;
 					 }
@@ -196,23 +196,23 @@ public class ShortCutListActivity extends ListActivity {
 
 			if (jsonObj != null) {
 				try {
-					String album_id = jsonObj.getString("SOFTWAREAREA_ID");
-					albums = jsonObj.getJSONArray("objChild");
-					album_name = jsonObj.getString("SOFTWAREAREA_NAME");
+					String area_id = jsonObj.getString("SOFTWAREAREA_ID");
+					shortcuts = jsonObj.getJSONArray("objChild");
+					software_area_name = jsonObj.getString("SOFTWAREAREA_NAME");
 
 					// if jsonChild is not null, parse it.
-					if (albums != null) {
-						for (int i = 0; i < albums.length(); i++) {
-							JSONObject c = albums.getJSONObject(i);
+					if (shortcuts != null) {
+						for (int i = 0; i < shortcuts.length(); i++) {
+							JSONObject c = shortcuts.getJSONObject(i);
 
 							// Storing each json item values in variable
-							String song_id = c.getString("SHORTCUTS_ID");
+							String shortcut_id = c.getString("SHORTCUTS_ID");
 							// The number comes from the position in the full list before
 							// filtering, so a filtered view keeps the original numbers, for
 							// example "3." without "1." or "2.".
-							String track_no = String.valueOf(i+1);
+							String shortcut_no = String.valueOf(i+1);
 							String name = c.getString("SHORTCUTS_NAME");
-							String duration = c.getString("SHORTCUTS_DESC");
+							String shortcut_key = c.getString("SHORTCUTS_DESC");
 							// Matching is case-insensitive and looks for the text anywhere in the
 							// name; the description is not searched.
 							if (name.toLowerCase().contains(strSearch.toLowerCase())){
@@ -220,14 +220,14 @@ public class ShortCutListActivity extends ListActivity {
 								HashMap<String, String> map = new HashMap<String, String>();
 
 								// adding each child node to HashMap key => value
-								map.put("SOFTWAREAREA_ID", album_id);
-								map.put("SHORTCUTS_ID", song_id);
-								map.put("SHORTCUTS_NO", track_no + ".");
+								map.put("SOFTWAREAREA_ID", area_id);
+								map.put("SHORTCUTS_ID", shortcut_id);
+								map.put("SHORTCUTS_NO", shortcut_no + ".");
 								map.put("SHORTCUTS_NAME", name);
-								map.put("SHORTCUTS_DESC", duration);
+								map.put("SHORTCUTS_DESC", shortcut_key);
 
 								// adding HashList to ArrayList
-								tracksList.add(map);
+								shortcutsList.add(map);
 							}
 						}
 					}
@@ -253,7 +253,7 @@ public class ShortCutListActivity extends ListActivity {
 					 * Updating parsed JSON data into ListView
 					 * */
 					ListAdapter adapter = new SimpleAdapter(
-							ShortCutListActivity.this, tracksList,
+							ShortCutListActivity.this, shortcutsList,
 							R.layout.list_item_shortcuts, new String[] { "SOFTWAREAREA_ID", "SHORTCUTS_ID",
 									"SHORTCUTS_NO", "SHORTCUTS_NAME", "SHORTCUTS_DESC" }, new int[] {
 									R.id.album_id, R.id.song_id, R.id.track_no,
@@ -261,8 +261,8 @@ public class ShortCutListActivity extends ListActivity {
 
 					setListAdapter(adapter);
 
-					// Changing Activity Title with Album name
-					setTitle(album_name);
+					// Changing Activity Title with area name
+					setTitle(software_area_name);
 				}
 			});
 
