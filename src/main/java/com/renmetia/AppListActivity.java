@@ -42,7 +42,7 @@ public class AppListActivity extends ListActivity{
 	JSONParser jsonParser = new JSONParser();
 
 	/**
-	 * Filled on the background thread by LoadAlbums and handed to the adapter in onPostExecute, so
+	 * Filled on the background thread by LoadApps and handed to the adapter in onPostExecute, so
 	 * it must exist before the task starts.
 	 */
 	ArrayList<HashMap<String, String>> shortwarelist;
@@ -92,7 +92,7 @@ public class AppListActivity extends ListActivity{
 		shortwarelist = new ArrayList<HashMap<String, String>>();
 
 		// Loading apps JSON in Background Thread
-		new LoadAlbums().execute();
+		new LoadApps().execute();
 		
 		// Get listview
 		ListView lv = getListView();
@@ -122,7 +122,7 @@ public class AppListActivity extends ListActivity{
 	/**
 	 * Background Async Task to build the list of recommended apps
 	 * */
-	class LoadAlbums extends AsyncTask<String, String, String> {
+	class LoadApps extends AsyncTask<String, String, String> {
 		
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -187,7 +187,7 @@ public class AppListActivity extends ListActivity{
 						// Storing each json item values in variable
 						String id = c.getString(TAG_ID);
 						String name = c.getString(TAG_NAME);
-						String songs_count = c.getString(TAG_URL);
+						String url = c.getString(TAG_URL);
 						String imagesource = c.getString(TAG_IMAGE);
 
 						// creating new HashMap
@@ -196,7 +196,7 @@ public class AppListActivity extends ListActivity{
 						// adding each child node to HashMap key => value
 						map.put(TAG_ID, id);
 						map.put(TAG_NAME, name);
-						map.put(TAG_URL, songs_count);
+						map.put(TAG_URL, url);
 						map.put(TAG_IMAGE, imagesource);
 
 						// adding HashList to ArrayList

@@ -63,14 +63,14 @@ public class SoftwareAreasListActivity extends ListActivity {
 		softwareAreasList = new ArrayList<HashMap<String, String>>();
 
 		// Loading areas in Background Thread
-		new LoadTracks().execute();
+		new LoadSoftwareAreas().execute();
 		
 	}
 
 	/**
 	 * Background Async Task to load all areas of the selected software
 	 * */
-	class LoadTracks extends AsyncTask<String, String, String> {
+	class LoadSoftwareAreas extends AsyncTask<String, String, String> {
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -163,7 +163,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 							// Storing each json item in variable
 							String softwarearea_id = c.getString("SOFTWAREAREA_ID");
 							// Positions are numbered from 1, so the first row shows "1.".
-							String track_no = String.valueOf(i + 1);
+							String area_no = String.valueOf(i + 1);
 							String name = c.getString("SOFTWAREAREA_NAME");
 
 							// creating new HashMap
@@ -172,7 +172,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 							// adding each child node to HashMap key => value
 							map.put("SOFTWARES_ID", software_id);
 							map.put("SOFTWAREAREA_ID", softwarearea_id);
-							map.put("SOFTWAREAREA_NO", track_no + ".");
+							map.put("SOFTWAREAREA_NO", area_no + ".");
 							map.put("SOFTWAREAREA_NAME", name);
 							// adding HashList to ArrayList
 							softwareAreasList.add(map);

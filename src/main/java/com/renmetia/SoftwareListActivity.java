@@ -60,7 +60,7 @@ public class SoftwareListActivity extends ListActivity {
 		shortwarelist = new ArrayList<HashMap<String, String>>();
 
 		// Loading Software in Background Thread
-		new LoadAlbums().execute();
+		new LoadSoftwares().execute();
 		
 		// Get listview
 		ListView lv = getListView();
@@ -111,7 +111,7 @@ public class SoftwareListActivity extends ListActivity {
 	/**
 	 * Background Async Task to Load all Software from the built-in list
 	 * */
-	class LoadAlbums extends AsyncTask<String, String, String> {
+	class LoadSoftwares extends AsyncTask<String, String, String> {
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -169,7 +169,7 @@ public class SoftwareListActivity extends ListActivity {
 
 						String name = c.getString("SOFTWARES_NAME");
 
-						String songs_count = c.getString("SOFTWARES_DESC");
+						String description = c.getString("SOFTWARES_DESC");
 						String imagesource = c.getString("SOFTWARES_IMG");
 						// creating new HashMap
 						HashMap<String, String> map = new HashMap<String, String>();
@@ -177,7 +177,7 @@ public class SoftwareListActivity extends ListActivity {
 						// adding each child node to HashMap key => value
 						map.put("SOFTWARES_ID", id);
 						map.put("SOFTWARES_NAME", name);
-						map.put("SOFTWARES_DESC", songs_count);
+						map.put("SOFTWARES_DESC", description);
 						map.put("SOFTWARES_IMG", imagesource);
 						// adding HashList to ArrayList
 						shortwarelist.add(map);
